@@ -1,0 +1,193 @@
+package co.velderex.fxstrengthbar;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import b.b.c.j;
+
+import com.facebook.ads.AudienceNetworkAds;
+
+import helper.web.view.setup.Common;
+
+/**
+ * Shows one chart page in a WebView with a banner ad. Opening another chart starts that chart's
+ * activity and finishes this one, so chart screens replace each other instead of stacking up.
+ */
+public class adsFBGBPUSD extends j {
+
+    public com.facebook.ads.AdView adView;
+    public WebView webView;
+
+    public class UrlRouterClient extends WebViewClient {
+        @Override
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            super.onReceivedError(view, errorCode, description, failingUrl);
+            Intent intent = new Intent(adsFBGBPUSD.this, NoInternetFB.class);
+            startActivity(intent);
+            finish();
+
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            Intent intent;
+
+            // In this file the plain "_link" timeframe URLs open the ads* activities and the
+            // "_fb_link" ones open the adsFB* activities.
+            if (url.equals("https://www.charts.example/v2/graph_fxbar_ALL_link.php")) {
+                intent = new Intent(adsFBGBPUSD.this, adsALL.class);
+            } else if (url.equals("https://www.charts.example/v2/graph_fxbar_H1_link.php")) {
+                intent = new Intent(adsFBGBPUSD.this, adsH1.class);
+            } else if (url.equals("https://www.charts.example/v2/graph_fxbar_H4_link.php")) {
+                intent = new Intent(adsFBGBPUSD.this, adsH4.class);
+            } else if (url.equals("https://www.charts.example/v2/graph_fxbar_H8_link.php")) {
+                intent = new Intent(adsFBGBPUSD.this, adsH8.class);
+            } else if (url.equals("https://www.charts.example/v2/graph_fxbar_D1_link.php")) {
+                intent = new Intent(adsFBGBPUSD.this, adsD1.class);
+            } else if (url.equals("https://www.charts.example/v2/graph_fxbar_W1_link.php")) {
+                intent = new Intent(adsFBGBPUSD.this, adsW1.class);
+            }
+            else if (url.equals("https://www.charts.example/v2/graph_fxbar_ALL_fb_link.php")) {
+                intent = new Intent(adsFBGBPUSD.this, adsFBALL.class);
+            } else if (url.equals("https://www.charts.example/v2/graph_fxbar_H1_fb_link.php")) {
+                intent = new Intent(adsFBGBPUSD.this, adsFBH1.class);
+            } else if (url.equals("https://www.charts.example/v2/graph_fxbar_H4_fb_link.php")) {
+                intent = new Intent(adsFBGBPUSD.this, adsFBH4.class);
+            } else if (url.equals("https://www.charts.example/v2/graph_fxbar_H8_fb_link.php")) {
+                intent = new Intent(adsFBGBPUSD.this, adsFBH8.class);
+            } else if (url.equals("https://www.charts.example/v2/graph_fxbar_D1_fb_link.php")) {
+                intent = new Intent(adsFBGBPUSD.this, adsFBD1.class);
+            } else if (url.equals("https://www.charts.example/v2/graph_fxbar_W1_fb_link.php")) {
+                intent = new Intent(adsFBGBPUSD.this, adsFBW1.class);
+            } else if (url.equals("https://www.charts.example/v2/notification_fxbar_link.php")) {
+                intent = new Intent(adsFBGBPUSD.this, SubscriptionFB.class);
+            }
+            else if (url.equals("https://www.charts.example/v2/graph_fxbar_M5_link.php")) {
+                intent = new Intent(adsFBGBPUSD.this, adsFBM5.class);
+            } else if (url.equals("https://www.charts.example/v2/graph_fxbar_M15_link.php")) {
+                intent = new Intent(adsFBGBPUSD.this, adsFBM15.class);
+            } else if (url.equals("https://www.charts.example/v2/graph_fxbar_M30_link.php")) {
+                intent = new Intent(adsFBGBPUSD.this, adsFBM30.class);
+            } else if (url.equals("https://www.charts.example/data/eurusd_link.php")) {
+                intent = new Intent(adsFBGBPUSD.this, adsFBEURUSD.class);
+            } else if (url.equals("https://www.charts.example/data/usdjpy_link.php")) {
+                intent = new Intent(adsFBGBPUSD.this, adsFBUSDJPY.class);
+            } else if (url.equals("https://www.charts.example/data/usdchf_link.php")) {
+                intent = new Intent(adsFBGBPUSD.this, adsFBUSDCHF.class);
+            } else if (url.equals("https://www.charts.example/data/gbpusd_link.php")) {
+                // The page's own link starts a fresh adsFBGBPUSD and finishes this one, which
+                // reloads the page from scratch.
+                intent = new Intent(adsFBGBPUSD.this, adsFBGBPUSD.class);
+            } else {
+                view.loadUrl(url);
+                return true;
+            }
+
+            startActivity(intent);
+            finish();
+            return true;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle paramBundle) {
+        super.onCreate(paramBundle);
+
+        // Online only when the active network is up and it is Wi-Fi or mobile
+        ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        // getActiveNetworkInfo returns null when there is no network, and the null check treats
+        // that as offline.
+        NetworkInfo active = connec.getActiveNetworkInfo();
+        boolean isConnected = false;
+        if (active != null && active.isConnectedOrConnecting()) {
+            // An active network of any other type counts as offline unless Wi-Fi or mobile is also
+            // connecting.
+            NetworkInfo wifi = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo mobile = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            if (mobile != null && mobile.isConnectedOrConnecting() || (wifi != null && wifi.isConnectedOrConnecting()))
+                isConnected = true;
+        }
+
+        // This path finishes before setContentView, leaving adView and webView null. onDestroy
+        // checks adView for that reason.
+        if (!isConnected) {
+            Intent intent = new Intent(adsFBGBPUSD.this, NoInternetFB.class);
+            startActivity(intent);
+            finish();
+        } else {
+            setContentView(R.layout.webview);
+            // The SDK is initialized before the AdView is built.
+            AudienceNetworkAds.initialize(this);
+
+            adView = new com.facebook.ads.AdView(this, "IMG_16_9_APP_INSTALL#YOUR_PLACEMENT_ID", com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+            LinearLayout adContainer = (LinearLayout)findViewById(R.id.banner_container);
+            // The banner is attached to its container before loadAd.
+            adContainer.addView(adView);
+            adView.loadAd();
+
+            webView = (WebView) findViewById(R.id.webview);
+            String userAgent = Common.p(this.webView, "co.velderex.fxsignal.eleven");
+            // The user agent is set before loadUrl, so the first request already carries it.
+            this.webView.getSettings().setUserAgentString(userAgent);
+
+            WebSettings localWebSettings = Common.l(this.webView, true, true, false, false);
+
+            // Settings changed after Common.l override whatever it applied.
+            localWebSettings.setSaveFormData(false);
+
+            // The client is installed before loadUrl, so an error on the first load already
+            // reaches onReceivedError.
+            this.webView.setWebViewClient(new UrlRouterClient());
+            localWebSettings.setDefaultFontSize(16);
+            this.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+            this.webView.loadUrl("https://www.charts.example/data/gbpusd.php");
+
+            this.webView.setLongClickable(true);
+            // The listener consumes every long press, so the WebView's own long-press handling,
+            // such as text selection or the context menu, never starts.
+            this.webView.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View paramAnonymousView) {
+                    return true;
+                }
+            });
+            Toast.makeText(this, "GBPUSD", Toast.LENGTH_LONG).show();
+        }
+    }
+
+
+    @Override
+    public void onDestroy() {
+        // adView is null when onCreate took the offline path.
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+        // Back key is swallowed while the page has history
+        if (paramInt == 4) {
+            // 4 is KeyEvent.KEYCODE_BACK.
+            if (this.webView.canGoBack()) {
+                return true;
+            }
+
+            // With no history, the default handling closes the activity.
+            return super.onKeyDown(paramInt, paramKeyEvent);
+        }
+
+        return super.onKeyDown(paramInt, paramKeyEvent);
+    }
+}

@@ -1,0 +1,197 @@
+package co.velderex.fxstrengthbar;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import b.b.c.j;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.AudienceNetworkAds;
+
+/**
+ * Weekly chart screen with a banner added in code. When offline it hands over to NoInternetFB and
+ * never builds its views.
+ */
+public class adsFBW1 extends j {
+
+    public AdView adView;
+    public WebView webView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        // The device counts as online only when the active network is connected or connecting and
+        // the Wi-Fi or mobile network is too. An active network of any other type, such as
+        // Ethernet, goes to the offline branch.
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+        boolean isConnected = true;
+        if (!(activeNetwork != null &&
+                activeNetwork.isConnectedOrConnecting())) {
+            isConnected = false;
+        } else {
+            NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            isConnected = (mobileInfo != null && mobileInfo.isConnectedOrConnecting()) || (wifiInfo != null && wifiInfo.isConnectedOrConnecting());
+        }
+        // The offline branch sets no layout, so adView and webView stay null for the rest of this
+        // activity's life.
+        if (!isConnected) {
+            Toast.makeText(adsFBW1.this, "No Internet Connection", Toast.LENGTH_LONG).show();
+            Intent intent = new Intent(this, NoInternetFB.class);
+            startActivity(intent);
+            finish();
+        } else {
+            setContentView(R.layout.webviewadsfb);
+
+
+            // The SDK is initialised before the banner is built and loaded; keep that order.
+            AudienceNetworkAds.initialize(this);
+            adView = new AdView(this, "YOUR_FB_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+            // The layout must hold banner_container as a LinearLayout, or the cast or addView
+            // throws.
+            LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            adContainer.addView(adView);
+            adView.loadAd();
+
+
+            webView = (WebView) findViewById(R.id.webview);
+            // The agent string is set before loadUrl so the first request already carries it.
+            String ua = c.a.b.a.a_2.p(webView, "co.velderex.fxsignal.eleven");
+            webView.getSettings().setUserAgentString(ua);
+
+            WebSettings settings = c.a.b.a.a_2.l(webView, true, true, false, false);
+            settings.setSaveFormData(false);
+            // The client is attached before loadUrl so errors and link taps on the first page
+            // already go through it.
+            webView.setWebViewClient(new W1LinkClient());
+            settings.setDefaultFontSize(16);
+            webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
+            webView.loadUrl("https://www.chartdata.example/v2/graph_fxbar_W1_fb.php");
+            webView.setLongClickable(true);
+            // Consume long clicks so no context menu or text selection appears
+            webView.setOnLongClickListener(new View.OnLongClickListener() {
+
+                public boolean onLongClick(View v) {
+                    return true;
+                }
+            });
+
+            Toast.makeText(adsFBW1.this, "Weekly", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * adView is null when onCreate took the offline branch.
+     */
+    public void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+
+        super.onDestroy();
+    }
+
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+
+        // Back is swallowed while the page has history
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+            return true;
+
+        }
+
+        return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * Keeps navigation inside the app. Known link pages open a screen, and every other URL stays
+     * in this WebView.
+     */
+    public class W1LinkClient extends WebViewClient {
+
+        /**
+         * Any load error that reaches this callback replaces the screen with NoInternetFB.
+         */
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            super.onReceivedError(view, errorCode, description, failingUrl);
+
+            Intent intent = new Intent(adsFBW1.this, NoInternetFB.class);
+            startActivity(intent);
+            finish();
+
+
+        }
+
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+
+            Intent intentawal;
+
+
+            // Matching is exact on the whole string. An added query string, fragment or http
+            // scheme misses every entry, and the URL then loads in place.
+            if (url.equals("https://www.chartdata.example/v2/graph_fxbar_ALL_fb_link.php")) {
+                intentawal = new Intent(adsFBW1.this, adsFBALL.class);
+            } else if (url.equals("https://www.chartdata.example/v2/graph_fxbar_H1_fb_link.php")) {
+                intentawal = new Intent(adsFBW1.this, adsFBH1.class);
+            } else if (url.equals("https://www.chartdata.example/v2/graph_fxbar_H4_fb_link.php")) {
+                intentawal = new Intent(adsFBW1.this, adsFBH4.class);
+            } else if (url.equals("https://www.chartdata.example/v2/graph_fxbar_H8_fb_link.php")) {
+                intentawal = new Intent(adsFBW1.this, adsFBH8.class);
+            } else if (url.equals("https://www.chartdata.example/v2/graph_fxbar_D1_fb_link.php")) {
+                intentawal = new Intent(adsFBW1.this, adsFBD1.class);
+            } else if (url.equals("https://www.chartdata.example/v2/graph_fxbar_W1_fb_link.php")) {
+                // A link to this screen's own chart starts a fresh copy and finishes this one
+                // instead of reloading.
+                intentawal = new Intent(adsFBW1.this, adsFBW1.class);
+            } else if (url.equals("https://www.chartdata.example/v2/graph_fxbar_ALL_ads_link.php")) {
+                intentawal = new Intent(adsFBW1.this, adsALL.class);
+            } else if (url.equals("https://www.chartdata.example/v2/graph_fxbar_H1_ads_link.php")) {
+                intentawal = new Intent(adsFBW1.this, adsH1.class);
+            } else if (url.equals("https://www.chartdata.example/v2/graph_fxbar_H4_ads_link.php")) {
+                intentawal = new Intent(adsFBW1.this, adsH4.class);
+            } else if (url.equals("https://www.chartdata.example/v2/graph_fxbar_H8_ads_link.php")) {
+                intentawal = new Intent(adsFBW1.this, adsH8.class);
+            } else if (url.equals("https://www.chartdata.example/v2/graph_fxbar_D1_ads_link.php")) {
+                intentawal = new Intent(adsFBW1.this, adsD1.class);
+            } else if (url.equals("https://www.chartdata.example/v2/graph_fxbar_W1_ads_link.php")) {
+                intentawal = new Intent(adsFBW1.this, adsW1.class);
+            } else if (url.equals("https://www.chartdata.example/v2/notification_fxbar_link.php")) {
+                intentawal = new Intent(adsFBW1.this, Subscription.class);
+            } else if (url.equals("https://www.chartdata.example/v2/m5_fb_link.php")) {
+                intentawal = new Intent(adsFBW1.this, adsFBM5.class);
+            } else if (url.equals("https://www.chartdata.example/v2/m15_fb_link.php")) {
+                intentawal = new Intent(adsFBW1.this, adsFBM15.class);
+            } else if (url.equals("https://www.chartdata.example/v2/m30_fb_link.php")) {
+                intentawal = new Intent(adsFBW1.this, adsFBM30.class);
+            } else if (url.equals("https://www.chartdata.example/v2/m5_ads_link.php")) {
+                intentawal = new Intent(adsFBW1.this, adsM5.class);
+            } else if (url.equals("https://www.chartdata.example/v2/m15_ads_link.php")) {
+                intentawal = new Intent(adsFBW1.this, adsM15.class);
+            } else if (url.equals("https://www.chartdata.example/v2/m30_ads_link.php")) {
+                intentawal = new Intent(adsFBW1.this, adsM30.class);
+            } else {
+                // Returning true after loading here keeps unknown URLs out of any external
+                // browser.
+                view.loadUrl(url);
+                return true;
+            }
+            // The matched screen is started before this one finishes, so this one does not stay
+            // underneath it.
+            startActivity(intentawal);
+            finish();
+            return true;
+        }
+    }
+}
