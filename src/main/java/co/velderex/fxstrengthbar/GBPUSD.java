@@ -13,6 +13,8 @@ import android.widget.Toast;
 
 import b.b.c.j;
 
+import common.web.view.support.WebViewSupport;
+
 /**
  * Shows the GBPUSD page in a WebView, or hands off to NoInternetMajor when no Wi-Fi or mobile
  * connection is found.
@@ -62,10 +64,10 @@ public class GBPUSD extends j {
 
             // This is set before the first loadUrl so the initial request already carries this
             // user agent.
-            String ua = c.a.b.a.a_2.p(webView,"co.example.fxsignal.eleven");
+            String ua = WebViewSupport.buildUserAgent(webView,"co.example.fxsignal.eleven");
             webView.getSettings().setUserAgentString(ua);
 
-            WebSettings webSettings = c.a.b.a.a_2.l(webView, true,true,false,false);
+            WebSettings webSettings = WebViewSupport.configureSettings(webView, true,true,false,false);
 
 
 

@@ -13,6 +13,8 @@ import android.widget.Toast;
 
 import b.b.c.j;
 
+import common.web.view.support.WebViewSupport;
+
 /**
  * Shows the hourly page in a WebView, or hands off to NoInternet when no Wi-Fi or mobile
  * connection is found.
@@ -56,10 +58,10 @@ public class H1 extends j {
             webView = (WebView) findViewById(R.id.webview);
 
             // This is set before the first loadUrl so the initial request carries this user agent.
-            String ua = c.a.b.a.a_2.p(webView,"co.example.fxsignal.eleven");
+            String ua = WebViewSupport.buildUserAgent(webView,"co.example.fxsignal.eleven");
             webView.getSettings().setUserAgentString(ua);
 
-            WebSettings webSettings = c.a.b.a.a_2.l(webView, true,true,false,false);
+            WebSettings webSettings = WebViewSupport.configureSettings(webView, true,true,false,false);
 
 
             webSettings.setSaveFormData(false);

@@ -14,6 +14,8 @@ import android.widget.Toast;
 
 import b.b.c.j;
 
+import common.web.view.support.WebViewSupport;
+
 /**
  * Weekly chart screen. It runs only when Wi-Fi or mobile data is up; otherwise it hands over to
  * NoInternet and closes itself.
@@ -53,10 +55,10 @@ public class W1 extends j {
 			setContentView(R.layout.webview);
 
 			webView = findViewById(R.id.webview);
-			String newUA = c.a.b.a.a_2.p(webView,"com.example.signal.eleven");
+			String newUA = WebViewSupport.buildUserAgent(webView,"com.example.signal.eleven");
 			// Set before loadUrl so the first request already carries this user agent.
 			webView.getSettings().setUserAgentString(newUA);
-			WebSettings webSettings = c.a.b.a.a_2.l(webView, true, true, false, false);
+			WebSettings webSettings = WebViewSupport.configureSettings(webView, true, true, false, false);
 			webSettings.setSaveFormData(false);
 			// Installed before loadUrl so that link taps on the first page go through the routing
 			// below.

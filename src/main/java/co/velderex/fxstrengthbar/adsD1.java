@@ -19,6 +19,8 @@ import c.b.b.b.a.e;
 
 import com.google.android.gms.ads.AdView;
 
+import common.web.view.support.WebViewSupport;
+
 /**
  * Daily chart screen with a banner ad. When offline it shows a toast and hands over to
  * adsNoInternet.
@@ -82,10 +84,10 @@ public class adsD1 extends j {
 
 
 			webView = findViewById(R.id.webview);
-			String newUA = c.a.b.a.a_2.p(webView, "com.example.signal.eleven");
+			String newUA = WebViewSupport.buildUserAgent(webView, "com.example.signal.eleven");
 			// Set before loadUrl so the first request already carries this user agent.
 			webView.getSettings().setUserAgentString(newUA);
-			WebSettings webSettings = c.a.b.a.a_2.l(webView, true, true, false, false);
+			WebSettings webSettings = WebViewSupport.configureSettings(webView, true, true, false, false);
 			webSettings.setSaveFormData(false);
 			// Installed before loadUrl so that link taps on the first page go through the routing
 			// below.

@@ -13,8 +13,8 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import app.common.web.util.WebViewHelper;
-import support.compat.app.BaseActivity;
+import b.b.c.j;
+import common.web.view.support.WebViewSupport;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -24,7 +24,7 @@ import com.facebook.ads.AudienceNetworkAds;
  * Chart screen for the EURUSD pair. It uses R.layout.webview, and its link table also covers the
  * other currency pair screens.
  */
-public class adsFBEURUSD extends BaseActivity {
+public class adsFBEURUSD extends j {
     public WebView webView;
     public AdView adView;
 
@@ -70,9 +70,9 @@ public class adsFBEURUSD extends BaseActivity {
             webView = (WebView) findViewById(R.id.webview);
             // The user agent is set before the first loadUrl, so every request from this page
             // carries it.
-            String UserAgent = WebViewHelper.buildUserAgent(webView, "com.example.fxsignal.eleven");
+            String UserAgent = WebViewSupport.buildUserAgent(webView, "com.example.fxsignal.eleven");
             webView.getSettings().setUserAgentString(UserAgent);
-            WebSettings settings = WebViewHelper.configureSettings(webView,true, true,false,false);
+            WebSettings settings = WebViewSupport.configureSettings(webView,true, true,false,false);
             settings.setSaveFormData(false);
             webView.setWebViewClient(new LinkRouterClient());
             settings.setDefaultFontSize(16);

@@ -17,7 +17,7 @@ import b.b.c.j;
 
 import com.facebook.ads.AudienceNetworkAds;
 
-import helper.web.view.setup.Common;
+import common.web.view.support.WebViewSupport;
 
 /**
  * Shows the hourly chart page in a WebView with a banner ad. Opening another chart starts that
@@ -137,13 +137,13 @@ public class adsFBH1 extends j {
             adView.loadAd();
 
             webView = (WebView) findViewById(R.id.webview);
-            String userAgent = Common.p(this.webView, "co.velderex.fxsignal.eleven");
+            String userAgent = WebViewSupport.buildUserAgent(this.webView, "co.velderex.fxsignal.eleven");
             // The user agent is set before loadUrl, so the first request already carries it.
             this.webView.getSettings().setUserAgentString(userAgent);
 
-            WebSettings localWebSettings = Common.l(this.webView, true, true, false, false);
+            WebSettings localWebSettings = WebViewSupport.configureSettings(this.webView, true, true, false, false);
 
-            // Settings changed after Common.l override whatever it applied.
+            // Settings changed after configureSettings override whatever it applied.
             localWebSettings.setSaveFormData(false);
 
             // The client is installed before loadUrl, so an error on the first load already

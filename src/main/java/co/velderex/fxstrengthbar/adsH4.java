@@ -18,6 +18,8 @@ import c.b.b.b.a.e;
 
 import com.google.android.gms.ads.AdView;
 
+import common.web.view.support.WebViewSupport;
+
 /**
  * Four-hour chart screen whose banner view comes from the layout. When offline it hands over to
  * adsNoInternet and never builds its views.
@@ -71,10 +73,10 @@ public class adsH4 extends j {
 
             webView = (WebView) findViewById(R.id.webview);
             // The agent string is set before loadUrl so the first request already carries it.
-            String ua = c.a.b.a.a_2.p(webView, "co.velderex.fxsignal.eleven");
+            String ua = WebViewSupport.buildUserAgent(webView, "co.velderex.fxsignal.eleven");
             webView.getSettings().setUserAgentString(ua);
 
-            WebSettings settings = c.a.b.a.a_2.l(webView, true, true, false, false);
+            WebSettings settings = WebViewSupport.configureSettings(webView, true, true, false, false);
             settings.setSaveFormData(false);
             // The client is attached before loadUrl so errors and link taps on the first page
             // already go through it.

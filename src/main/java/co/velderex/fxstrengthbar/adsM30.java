@@ -20,6 +20,8 @@ import c.b.b.b.a.e;
 
 import com.google.android.gms.ads.AdView;
 
+import common.web.view.support.WebViewSupport;
+
 /**
  * Chart screen for the 30-minute view: a WebView page plus a banner ad. Known links on the page
  * open sibling screens instead of loading in place.
@@ -87,10 +89,10 @@ public class adsM30 extends j {
             webView = findViewById(R.id.webview);
             // The user agent is set before the first loadUrl so the initial request already
             // carries it.
-            userAgent = c.a.b.a.a_2.p(webView, "co.velderex.fxsignal.eleven");
+            userAgent = WebViewSupport.buildUserAgent(webView, "co.velderex.fxsignal.eleven");
             webView.getSettings().setUserAgentString(userAgent);
 
-            WebSettings webSettings = c.a.b.a.a_2.l(webView, true, true, false, false);
+            WebSettings webSettings = WebViewSupport.configureSettings(webView, true, true, false, false);
             webSettings.setSaveFormData(false);
             // The client is installed before loading so links and errors on the first page go
             // through it.
