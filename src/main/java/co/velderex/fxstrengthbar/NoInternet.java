@@ -1,0 +1,16 @@
+package co.velderex.fxstrengthbar;
+
+import android.os.Bundle;
+
+import b.b.c.j;
+
+/**
+ * Shown in place of a screen that found no Wi-Fi or mobile connection, or whose page failed to load.
+ */
+public class NoInternet extends j {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.nointernet);
+    }
+}

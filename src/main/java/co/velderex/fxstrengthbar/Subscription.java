@@ -1,0 +1,4 @@
+package co.velderex.fxstrengthbar;
+
+public class Subscription extends Notification {
+}
