@@ -20,7 +20,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start command: runs the app under Robolectric as Android would and prints each screen it
- * shows. Surefire runs it only when asked: mvn -q test -Dtest=Start [-Dlinks=URL,URL] [-Doffline=true]
+ * shows. Surefire runs it only when asked:
+ * mvn -q test -Dtest=Start [-Dlinks=URL,URL] [-Doffline=true] [-Dscreen=NAME]
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -31,7 +32,10 @@ public class Start {
         if (Boolean.getBoolean("offline")) {
             shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         }
-        Activity screen = run(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        String first = System.getProperty("screen");
+        Activity screen = run(first == null
+                ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
+                : new Intent().setClassName(context, context.getPackageName() + "." + first));
         String links = System.getProperty("links", "");
         for (String url : links.isEmpty() ? new String[0] : links.split(",")) {
             System.out.println("tap: " + url);
