@@ -165,8 +165,9 @@ public class ALL extends j {
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Swallow the back key while the WebView has history
+        // Back goes back a page while the WebView has history
         if(keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+            webView.goBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);

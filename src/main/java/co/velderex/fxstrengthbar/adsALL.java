@@ -144,8 +144,9 @@ public class adsALL extends j {
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Swallow the back key while the page has history
+		// Back goes back a page while the page has history
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+			webView.goBack();
 			return true;
 		}
 

@@ -190,12 +190,13 @@ public class adsFBD1 extends j {
         }
     }
 
-    /*prevent back button without asking any question*/
+    /*back button goes back in the page before it closes the screen*/
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is consumed only while the page has history, and it then does nothing. Otherwise
+        // While the page has history, Back goes back a page in it. Otherwise
         // the default handling closes the screen.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+            webView.goBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -193,12 +193,13 @@ public class adsFBEURUSD extends j {
         }
     }
 
-    /*prevent back button without asking any question*/
+    /*back button goes back in the page before it closes the screen*/
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // While the WebView has history, Back is consumed and does nothing. Without history, the
+        // While the WebView has history, Back goes back a page. Without history, the
         // default handling closes the screen.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+            webView.goBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);

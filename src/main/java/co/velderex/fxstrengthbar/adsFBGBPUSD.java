@@ -177,10 +177,11 @@ public class adsFBGBPUSD extends j {
 
     @Override
     public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        // Back key is swallowed while the page has history
+        // Back key goes back a page while the page has history
         if (paramInt == 4) {
             // 4 is KeyEvent.KEYCODE_BACK.
             if (this.webView.canGoBack()) {
+                this.webView.goBack();
                 return true;
             }
 

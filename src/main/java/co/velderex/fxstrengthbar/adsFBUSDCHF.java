@@ -315,12 +315,13 @@ public class adsFBUSDCHF extends j {
     }
 
 
-    // Control back button: ignored while the web view has history
+    // Control back button: goes back while the web view has history
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Consuming the key leaves the current page showing. Back goes to default handling only
+        // Back goes back a page in the web view. It goes to default handling only
         // when the web view has no history.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+            webView.goBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);

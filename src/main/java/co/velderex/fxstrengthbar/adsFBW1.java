@@ -108,8 +108,9 @@ public class adsFBW1 extends j {
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Back is swallowed while the page has history
+        // Back goes back a page while the page has history
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+            webView.goBack();
             return true;
 
         }

@@ -134,8 +134,9 @@ public class adsH4 extends j {
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Back is swallowed while the page has history
+        // Back goes back a page while the page has history
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+            webView.goBack();
             return true;
 
         }

@@ -115,8 +115,9 @@ public class adsH8 extends j {
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key is consumed while the page has history.
+        // The back key goes back a page while the page has history.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+            webView.goBack();
             return true;
         }
         // With empty history the key falls through to the base class.

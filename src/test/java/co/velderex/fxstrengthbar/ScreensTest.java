@@ -364,7 +364,7 @@ public class ScreensTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
-    /** Job 8: Back is swallowed while the page has history (three screens step back in it); without history the screen closes. */
+    /** Job 8: Back steps back in the page while it has history; without history the screen closes. */
     @Test
     public void backKeyKeepsScreenWhilePageHasHistory() {
         for (Screen screen : SCREENS) {
@@ -373,7 +373,7 @@ public class ScreensTest {
             shadowOf(webView).setCanGoBack(true);
             pressBack(activity);
             assertFalse(screen.toString(), activity.isFinishing());
-            assertEquals(screen.toString(), screen.inlineSettings() ? 1 : 0, shadowOf(webView).getGoBackInvocations());
+            assertEquals(screen.toString(), 1, shadowOf(webView).getGoBackInvocations());
 
             activity = start(screen.type).get();
             pressBack(activity);
