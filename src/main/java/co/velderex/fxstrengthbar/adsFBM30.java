@@ -76,7 +76,7 @@ public class adsFBM30 extends j {
             String defaultUserAgent, newUserAgent;
             webView = (WebView) findViewById(R.id.webview);
             defaultUserAgent = webView.getSettings().getUserAgentString();
-            newUserAgent = defaultUserAgent.replace("", "co.example.fxsignal.eleven");
+            newUserAgent = defaultUserAgent + " co.example.fxsignal.eleven";
             webView.getSettings().setUserAgentString(newUserAgent);
             WebSettings webSettings = webView.getSettings();
             webSettings.setJavaScriptEnabled(true);
@@ -86,7 +86,7 @@ public class adsFBM30 extends j {
             webSettings.setAllowFileAccess(false);
             webSettings.setAppCacheEnabled(false);
             webSettings.setAppCacheEnabled(false);
-            webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+            webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
             webSettings.setAppCacheMaxSize(5 * 1024 * 1024);
             webSettings.setAllowFileAccess(true);
             webSettings.setSupportMultipleWindows(true);

@@ -16,6 +16,7 @@ import android.net.NetworkInfo;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -388,10 +389,10 @@ public class ScreensTest {
         for (Screen screen : SCREENS) {
             RoboWebSettings settings = (RoboWebSettings) webView(start(screen.type).get()).getSettings();
 
+            assertEquals(screen.toString(), defaultAgent + " " + screen.tag, settings.getUserAgentString());
             if (screen.inlineSettings()) {
-                assertTrue(screen.toString(), settings.getUserAgentString().contains(screen.tag));
+                assertEquals(screen.toString(), WebSettings.LOAD_DEFAULT, settings.getCacheMode());
             } else {
-                assertEquals(screen.toString(), defaultAgent + " " + screen.tag, settings.getUserAgentString());
                 assertFalse(screen.toString(), settings.getAllowFileAccess());
             }
             assertTrue(screen.toString(), settings.getJavaScriptEnabled());
