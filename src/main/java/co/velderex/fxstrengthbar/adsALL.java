@@ -194,21 +194,21 @@ public class adsALL extends j {
 			}
 
 			else if (url.equals("https://www.charts.example/v2/graph_fxbar_ALL_ads_link.php")) {
-					intent = new Intent(adsALL.this, adsFBALL.class);
+					intent = new Intent(adsALL.this, adsALL.class);
 				} else if(url.equals("https://www.charts.example/v2/graph_fxbar_H1_ads_link.php")){
-				intent = new Intent (adsALL.this,adsFBH1.class);
+				intent = new Intent (adsALL.this,adsH1.class);
 			}
 			else if(url.equals("https://www.charts.example/v2/graph_fxbar_H4_ads_link.php")){
-				intent = new Intent (adsALL.this, adsFBH4.class);
+				intent = new Intent (adsALL.this, adsH4.class);
 			}
 			else if(url.equals("https://www.charts.example/v2/graph_fxbar_H8_ads_link.php")){
-				intent = new Intent (adsALL.this,adsFBH8.class );
+				intent = new Intent (adsALL.this,adsH8.class );
 			}
 			else if(url.equals("https://www.charts.example/v2/graph_fxbar_D1_ads_link.php")){
-				intent = new Intent (adsALL.this, adsFBD1.class);
+				intent = new Intent (adsALL.this, adsD1.class);
 			}
 			else if(url.equals("https://www.charts.example/v2/graph_fxbar_W1_ads_link.php")){
-				intent = new Intent (adsALL.this, adsFBW1.class);
+				intent = new Intent (adsALL.this, adsW1.class);
 			}
 
 			else if(url.equals("https://www.charts.example/v2/notification_fxbar_link.php")){

@@ -123,7 +123,7 @@ public class ScreensTest {
             new Screen(adsFBGBPUSD.class, CHARTS, "/data/gbpusd.php", "GBPUSD", VELDEREX, "/data/gbpusd_link.php", adsFBGBPUSD.class),
             new Screen(adsFBUSDJPY.class, CHARTDATA, "/data/usdjpy.php", "USDJPY", CHARTAPP, "/data/usdjpy_link.php", adsFBUSDJPY.class),
             new Screen(adsFBUSDCHF.class, CHARTDATA, "/data/usdchf.php", "USDCHF", CHARTAPP, "/data/usdchf_link.php", adsFBUSDCHF.class),
-            new Screen(adsALL.class, CHARTS, "/v2/graph_fxbar_ALL_ads.php", "Loading...", SIGNAL, "/v2/m5_ads_link.php", adsM5.class),
+            new Screen(adsALL.class, CHARTS, "/v2/graph_fxbar_ALL_ads.php", "Loading...", SIGNAL, "/v2/graph_fxbar_ALL_ads_link.php", adsALL.class),
             new Screen(adsD1.class, CHARTS, "/v2/graph_fxbar_D1_ads.php", "Daily", SIGNAL, "/v2/graph_fxbar_D1_ads_link.php", adsD1.class),
             new Screen(adsH1.class, CHARTDATA, "/v2/graph_fxbar_H1_ads.php", "Hourly", VELDEREX, "/v2/graph_fxbar_H1_ads_link.php", adsH1.class),
             new Screen(adsH4.class, CHARTDATA, "/v2/graph_fxbar_H4_ads_2.php", "Loading...", VELDEREX, "/v2/graph_fxbar_H4_ads_link.php", adsH4.class),
