@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import common.web.view.support.WebViewSupport;
 
@@ -19,7 +19,7 @@ import common.web.view.support.WebViewSupport;
  * Shows its page in a WebView, or hands off to NoInternet when no Wi-Fi or mobile connection is
  * found.
  */
-public class H4 extends j {
+public class H4 extends AppCompatActivity {
     public WebView webView;
     @Override
     public void onCreate(Bundle savedInstanceState) {

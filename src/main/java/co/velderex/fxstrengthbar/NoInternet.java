@@ -2,12 +2,12 @@ package co.velderex.fxstrengthbar;
 
 import android.os.Bundle;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shown in place of a screen that found no Wi-Fi or mobile connection, or whose page failed to load.
  */
-public class NoInternet extends j {
+public class NoInternet extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -8,7 +8,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import common.web.view.support.WebViewSupport;
 
@@ -16,7 +16,7 @@ import common.web.view.support.WebViewSupport;
  * Shows the notification page in a WebView, or hands off to NoInternet when no Wi-Fi or mobile
  * connection is found. Links on the page load in the same WebView.
  */
-public class Notification extends j {
+public class Notification extends AppCompatActivity {
     public WebView webView;
 
     @Override

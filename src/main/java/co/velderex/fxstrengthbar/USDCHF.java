@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import common.web.view.support.WebViewSupport;
 
@@ -19,7 +19,7 @@ import common.web.view.support.WebViewSupport;
  * Shows the USDCHF page in a WebView, or hands off to NoInternetMajor when no Wi-Fi or mobile
  * connection is found.
  */
-public class USDCHF extends j {
+public class USDCHF extends AppCompatActivity {
     public WebView webView;
 
     @Override

@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import common.web.view.support.WebViewSupport;
 
@@ -20,7 +20,7 @@ import common.web.view.support.WebViewSupport;
  * Weekly chart screen. It runs only when Wi-Fi or mobile data is up; otherwise it hands over to
  * NoInternet and closes itself.
  */
-public class W1 extends j {
+public class W1 extends AppCompatActivity {
 
 	public WebView webView;
 

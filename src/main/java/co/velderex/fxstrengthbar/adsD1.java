@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 import b.f.b.d_2;
 
 import c.b.b.b.a.e;
@@ -25,7 +25,7 @@ import common.web.view.support.WebViewSupport;
  * Daily chart screen with a banner ad. When offline it shows a toast and hands over to
  * adsNoInternet.
  */
-public class adsD1 extends j {
+public class adsD1 extends AppCompatActivity {
 
 	public WebView webView;
 	public AdView adView;

@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 import common.web.view.support.WebViewSupport;
 
 import com.facebook.ads.AdSize;
@@ -24,7 +24,7 @@ import com.facebook.ads.AudienceNetworkAds;
  * Chart screen for the ALL view. It shows a banner ad above a WebView page, and every known link
  * opens its own screen in place of this one.
  */
-public class adsFBALL extends j {
+public class adsFBALL extends AppCompatActivity {
     public WebView webView;
     public AdView adView;
 

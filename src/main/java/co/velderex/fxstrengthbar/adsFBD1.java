@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 import common.web.view.support.WebViewSupport;
 
 import com.facebook.ads.AdSize;
@@ -24,7 +24,7 @@ import com.facebook.ads.AudienceNetworkAds;
  * Chart screen for the daily view. It has the same layout, ad and link table as the other FB chart
  * screens; only the loaded page and the toast text differ.
  */
-public class adsFBD1 extends j {
+public class adsFBD1 extends AppCompatActivity {
     public WebView webView;
     public AdView adView;
 

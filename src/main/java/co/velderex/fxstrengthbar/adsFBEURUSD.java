@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 import common.web.view.support.WebViewSupport;
 
 import com.facebook.ads.AdSize;
@@ -24,7 +24,7 @@ import com.facebook.ads.AudienceNetworkAds;
  * Chart screen for the EURUSD pair. It uses R.layout.webview, and its link table also covers the
  * other currency pair screens.
  */
-public class adsFBEURUSD extends j {
+public class adsFBEURUSD extends AppCompatActivity {
     public WebView webView;
     public AdView adView;
 

@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AudienceNetworkAds;
 
@@ -23,7 +23,7 @@ import common.web.view.support.WebViewSupport;
  * Shows one chart page in a WebView with a banner ad. Opening another chart starts that chart's
  * activity and finishes this one, so chart screens replace each other instead of stacking up.
  */
-public class adsFBGBPUSD extends j {
+public class adsFBGBPUSD extends AppCompatActivity {
 
     public com.facebook.ads.AdView adView;
     public WebView webView;

@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AudienceNetworkAds;
 
@@ -24,7 +24,7 @@ import common.web.view.support.WebViewSupport;
  * chart's activity and finishes this one, so chart screens replace each other instead of stacking
  * up.
  */
-public class adsFBH4 extends j {
+public class adsFBH4 extends AppCompatActivity {
 
     public com.facebook.ads.AdView adView;
     public WebView webView;

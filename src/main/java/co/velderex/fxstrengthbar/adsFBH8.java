@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AudienceNetworkAds;
@@ -22,7 +22,7 @@ import com.facebook.ads.AudienceNetworkAds;
  * Shows the 8-hour chart page in a WebView above a Facebook banner. Without a network it only
  * hands off to NoInternetFB and finishes, so webView and adView stay null on that path.
  */
-public class adsFBH8 extends j {
+public class adsFBH8 extends AppCompatActivity {
 
     /** Facebook **/
     public com.facebook.ads.AdView adView;

@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -26,7 +26,7 @@ import common.web.view.support.WebViewSupport;
  * screens by LinkWebViewClient. With no Wi-Fi or mobile network up, it hands off to NoInternetFB
  * instead.
  */
-public class adsFBM5 extends j {
+public class adsFBM5 extends AppCompatActivity {
     /**
      * Stays null when onCreate takes the no-connection path, because the layout is never set.
      */

@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -24,7 +24,7 @@ import common.web.view.support.WebViewSupport;
  * Weekly chart screen with a banner added in code. When offline it hands over to NoInternetFB and
  * never builds its views.
  */
-public class adsFBW1 extends j {
+public class adsFBW1 extends AppCompatActivity {
 
     public AdView adView;
     public WebView webView;

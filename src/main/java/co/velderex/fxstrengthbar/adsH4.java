@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 import b.f.b.d_2;
 
 import c.b.b.b.a.e;
@@ -24,7 +24,7 @@ import common.web.view.support.WebViewSupport;
  * Four-hour chart screen whose banner view comes from the layout. When offline it hands over to
  * adsNoInternet and never builds its views.
  */
-public class adsH4 extends j {
+public class adsH4 extends AppCompatActivity {
 
     public com.google.android.gms.ads.AdView adView;
     public WebView webView;

@@ -13,7 +13,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 import b.f.b.d_2;
 
 import c.b.b.b.a.e;
@@ -26,7 +26,7 @@ import common.web.view.support.WebViewSupport;
  * Chart screen for the 15-minute view: a WebView page plus a banner ad. Known links on the page
  * open sibling screens instead of loading in place.
  */
-public class adsM15 extends j {
+public class adsM15 extends AppCompatActivity {
     public AdView adView;
     public WebView webView;
 
