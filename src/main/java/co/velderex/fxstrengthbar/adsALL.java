@@ -13,11 +13,12 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.f.b.d_2;
 
-import c.b.b.b.a.e;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import common.web.view.support.WebViewSupport;
 
@@ -63,21 +64,20 @@ public class adsALL extends AppCompatActivity {
 
 			// The status callback is empty, so nothing below waits on it and the ad request goes
 			// out straight after.
-			d_2.K(adsALL.this,
-					new c.b.b.b.a.v.c_2() {
+			MobileAds.initialize(adsALL.this,
+					new OnInitializationCompleteListener() {
 						@Override
-						public void a(c.b.b.b.a.v.b_2 status) {
+						public void onInitializationComplete(InitializationStatus status) {
 						}
 					});
 
 			adView = (AdView) findViewById(R.id.adView);
-			e.a_2 adBuilder = new e.a_2();
-			e adRequest = new e(adBuilder);
+			AdRequest adRequest = new AdRequest.Builder().build();
 
 
 
 			// The ad request is built with no options added.
-			adView.b(adRequest);
+			adView.loadAd(adRequest);
 
 			webView = findViewById(R.id.webview);
 			String newUA = WebViewSupport.buildUserAgent(webView, "com.example.signal.eleven");
@@ -116,10 +116,10 @@ public class adsALL extends AppCompatActivity {
 
 	@Override
 	public void onPause() {
-		// adView.c() runs before super.onPause() and adView.d() after super.onResume(). The null
-		// checks cover the offline path.
+		// adView.pause() runs before super.onPause() and adView.resume() after super.onResume().
+		// The null checks cover the offline path.
 		if (adView != null) {
-			adView.c();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -128,17 +128,17 @@ public class adsALL extends AppCompatActivity {
 	public void onResume() {
 		super.onResume();
 		if (adView != null) {
-			adView.d();
+			adView.resume();
 		}
 	}
 
 	@Override
 	public void onDestroy() {
-		// Child views are cleared and adView.a() is called before super.onDestroy(). adView is
-		// null if the screen finished offline.
+		// Child views are cleared and adView.destroy() is called before super.onDestroy().
+		// adView is null if the screen finished offline.
 		if (adView != null) {
 			adView.removeAllViews();
-			adView.a();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}

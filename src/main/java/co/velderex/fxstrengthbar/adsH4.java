@@ -12,11 +12,12 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.f.b.d_2;
 
-import c.b.b.b.a.e;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import common.web.view.support.WebViewSupport;
 
@@ -58,17 +59,17 @@ public class adsH4 extends AppCompatActivity {
         } else {
             setContentView(R.layout.webviewads);
             // The initialisation callback is empty. The ad request below does not wait for it.
-            d_2.K(this, new c.b.b.b.a.v.c_2() {
+            MobileAds.initialize(this, new OnInitializationCompleteListener() {
 
-                public void a(c.b.b.b.a.v.b_2 initializationStatus) {
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
                     // Initialization result is not used
                 }
             });
 
             // The layout must hold R.id.adView as this AdView type, or the cast fails.
             adView = (com.google.android.gms.ads.AdView) this.findViewById(R.id.adView);
-            e adRequest = new e(new e.a_2());
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
 
 
             webView = (WebView) findViewById(R.id.webview);
@@ -104,7 +105,7 @@ public class adsH4 extends AppCompatActivity {
 
         if (adView != null) {
             adView.removeAllViews();
-            adView.a();
+            adView.destroy();
         }
 
         super.onDestroy();
@@ -117,7 +118,7 @@ public class adsH4 extends AppCompatActivity {
     public void onPause() {
 
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
 
         super.onPause();
@@ -128,7 +129,7 @@ public class adsH4 extends AppCompatActivity {
         super.onResume();
 
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 

@@ -14,11 +14,12 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.f.b.d_2;
 
-import c.b.b.b.a.e;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import common.web.view.support.WebViewSupport;
 
@@ -68,22 +69,20 @@ public class adsH8 extends AppCompatActivity {
             setContentView(R.layout.webviewads);
 
             // The callback body is empty, so the ad request below does not wait for it.
-            d_2.K(this,
-                    new c.b.b.b.a.v.c_2() {
+            MobileAds.initialize(this,
+                    new OnInitializationCompleteListener() {
                         @Override
-                        public void a(c.b.b.b.a.v.b_2 initializationStatus) {
+                        public void onInitializationComplete(InitializationStatus initializationStatus) {
                         }
                     });
 
             adView = findViewById(R.id.adView);
 
             // Create an ad request.
-            e.a_2 adRequestBuilder = new e.a_2();
-
             // Nothing is set on the builder, so the request carries only its defaults.
-            e adRequest = new e(adRequestBuilder);
+            AdRequest adRequest = new AdRequest.Builder().build();
             // Start loading the ad in the background.
-            adView.b(adRequest);
+            adView.loadAd(adRequest);
 
             String userAgent;
             webView = findViewById(R.id.webview);
@@ -128,7 +127,7 @@ public class adsH8 extends AppCompatActivity {
     public void onPause() {
         // adView is null after the no-connection path, so each lifecycle hook checks it.
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -137,17 +136,17 @@ public class adsH8 extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
     @Override
     public void onDestroy() {
         if (adView != null) {
-            // Child views are removed before adView.a() and before the base class tears the
+            // Child views are removed before adView.destroy() and before the base class tears the
             // activity down.
             adView.removeAllViews();
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }

@@ -204,7 +204,7 @@ public class ScreensTest {
     @Test
     public void onlineScreenShowsBannerPageAndToast() {
         for (Screen screen : SCREENS) {
-            b.f.b.d_2.started = false;
+            com.google.android.gms.ads.MobileAds.started = false;
             com.facebook.ads.AudienceNetworkAds.initialized = false;
             Activity activity = start(screen.type).get();
 
@@ -221,7 +221,7 @@ public class ScreensTest {
                 assertEquals(screen.toString(), 1, container.getChildCount());
                 assertTrue(screen.toString(), ((com.facebook.ads.AdView) container.getChildAt(0)).loaded);
             } else if (screen.admob()) {
-                assertTrue(screen.toString(), b.f.b.d_2.started);
+                assertTrue(screen.toString(), com.google.android.gms.ads.MobileAds.started);
                 assertNotNull(screen.toString(), admob.request);
             } else {
                 assertEquals(screen.toString(), 0, container.getChildCount());

@@ -1,15 +1,13 @@
-// Stand-in for the Google Mobile Ads banner view (not on Maven Central). It shows nothing and fetches
-// nothing: it keeps the request it was given and whether it is paused or destroyed.
+// Stand-in for the Google Mobile Ads banner view: an ad service, not rebuilt here. It shows nothing
+// and fetches nothing: it keeps the request it was given and whether it is paused or destroyed.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import c.b.b.b.a.e;
-
 public class AdView extends FrameLayout {
-    public e request;
+    public AdRequest request;
     public boolean paused;
     public boolean destroyed;
 
@@ -17,19 +15,19 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void b(e request) {
+    public void loadAd(AdRequest request) {
         this.request = request;
     }
 
-    public void c() {
+    public void pause() {
         paused = true;
     }
 
-    public void d() {
+    public void resume() {
         paused = false;
     }
 
-    public void a() {
+    public void destroy() {
         destroyed = true;
     }
 }
