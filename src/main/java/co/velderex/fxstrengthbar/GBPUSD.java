@@ -60,7 +60,7 @@ public class GBPUSD extends AppCompatActivity {
         }
         else {
             setContentView(R.layout.webview);
-            webView = (WebView) findViewById(R.id.webview);
+            webView = findViewById(R.id.webview);
 
             // This is set before the first loadUrl so the initial request already carries this
             // user agent.

@@ -55,7 +55,7 @@ public class M30 extends AppCompatActivity {
         }
         else {
             setContentView(R.layout.webview);
-            webView = (WebView) findViewById(R.id.webview);
+            webView = findViewById(R.id.webview);
 
             // This is set before the first loadUrl so the initial request carries this user agent.
             String ua = WebViewSupport.buildUserAgent(webView,"co.example.fxsignal.eleven");

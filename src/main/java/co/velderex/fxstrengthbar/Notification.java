@@ -42,7 +42,7 @@ public class Notification extends AppCompatActivity {
         }
         else {
             setContentView(R.layout.webview);
-            webView = (WebView) findViewById(R.id.webview);
+            webView = findViewById(R.id.webview);
 
             String ua = WebViewSupport.buildUserAgent(webView, "co.example.fxsignal.eleven");
             webView.getSettings().setUserAgentString(ua);

@@ -71,7 +71,7 @@ public class adsALL extends AppCompatActivity {
 						}
 					});
 
-			adView = (AdView) findViewById(R.id.adView);
+			adView = findViewById(R.id.adView);
 			AdRequest adRequest = new AdRequest.Builder().build();
 
 

@@ -60,7 +60,7 @@ public class adsFBALL extends AppCompatActivity {
 
             adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
 
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            LinearLayout adContainer = findViewById(R.id.banner_container);
 
             // The banner is attached to its container before loadAd, so a loaded ad already has a
             // place to render.
@@ -68,7 +68,7 @@ public class adsFBALL extends AppCompatActivity {
 
             adView.loadAd();
 
-            webView = (WebView) findViewById(R.id.webview);
+            webView = findViewById(R.id.webview);
             // The user agent is set before any page is loaded, so the first request already
             // carries it.
             String UserAgent = WebViewSupport.buildUserAgent(webView, "com.example.fxsignal.eleven");

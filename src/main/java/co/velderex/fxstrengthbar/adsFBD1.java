@@ -59,7 +59,7 @@ public class adsFBD1 extends AppCompatActivity {
 
             adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
 
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            LinearLayout adContainer = findViewById(R.id.banner_container);
 
             // The ad view joins the container before loadAd, so the banner shows as soon as it
             // loads.
@@ -67,7 +67,7 @@ public class adsFBD1 extends AppCompatActivity {
 
             adView.loadAd();
 
-            webView = (WebView) findViewById(R.id.webview);
+            webView = findViewById(R.id.webview);
             // The custom user agent is applied before loadUrl, so the first page request already
             // uses it.
             String UserAgent = WebViewSupport.buildUserAgent(webView, "com.example.fxsignal.eleven");

@@ -59,7 +59,7 @@ public class adsFBEURUSD extends AppCompatActivity {
 
             adView = new AdView(this, "IMG_16_9_APP_INSTALL#YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
 
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            LinearLayout adContainer = findViewById(R.id.banner_container);
 
             // The banner joins its container before loadAd, so a loaded ad has somewhere to
             // render.
@@ -67,7 +67,7 @@ public class adsFBEURUSD extends AppCompatActivity {
 
             adView.loadAd();
 
-            webView = (WebView) findViewById(R.id.webview);
+            webView = findViewById(R.id.webview);
             // The user agent is set before the first loadUrl, so every request from this page
             // carries it.
             String UserAgent = WebViewSupport.buildUserAgent(webView, "com.example.fxsignal.eleven");

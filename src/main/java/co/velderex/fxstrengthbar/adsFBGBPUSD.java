@@ -130,12 +130,12 @@ public class adsFBGBPUSD extends AppCompatActivity {
             AudienceNetworkAds.initialize(this);
 
             adView = new com.facebook.ads.AdView(this, "IMG_16_9_APP_INSTALL#YOUR_PLACEMENT_ID", com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-            LinearLayout adContainer = (LinearLayout)findViewById(R.id.banner_container);
+            LinearLayout adContainer = findViewById(R.id.banner_container);
             // The banner is attached to its container before loadAd.
             adContainer.addView(adView);
             adView.loadAd();
 
-            webView = (WebView) findViewById(R.id.webview);
+            webView = findViewById(R.id.webview);
             String userAgent = WebViewSupport.buildUserAgent(this.webView, "co.velderex.fxsignal.eleven");
             // The user agent is set before loadUrl, so the first request already carries it.
             this.webView.getSettings().setUserAgentString(userAgent);

@@ -68,7 +68,7 @@ public class adsFBM15 extends AppCompatActivity {
             // before the view is built and loaded.
             adView = new com.facebook.ads.AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
             // Find the Ad Container
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            LinearLayout adContainer = findViewById(R.id.banner_container);
             // Add the banner to the container
             adContainer.addView(adView);
             adView.loadAd();
@@ -76,7 +76,7 @@ public class adsFBM15 extends AppCompatActivity {
 
             
             String defaultUserAgent, newUserAgent;
-            webView = (WebView) findViewById(R.id.webview);
+            webView = findViewById(R.id.webview);
             defaultUserAgent = webView.getSettings().getUserAgentString();
             newUserAgent = defaultUserAgent + " co.example.fxsignal.eleven";
             webView.getSettings().setUserAgentString(newUserAgent);

@@ -238,7 +238,7 @@ public class adsFBM5 extends AppCompatActivity {
                 adView = new com.facebook.ads.AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
 
                 // Find the Ad Container
-                LinearLayout adContainer = (LinearLayout)findViewById(R.id.banner_container);
+                LinearLayout adContainer = findViewById(R.id.banner_container);
 
                 // Add the ad view to your activity layout
                 adContainer.addView(adView);
@@ -249,7 +249,7 @@ public class adsFBM5 extends AppCompatActivity {
             }
 
 
-            webView = (WebView) findViewById(R.id.webview);
+            webView = findViewById(R.id.webview);
 
             // Custom user agent
             String permanentUserAgent = null;

@@ -248,7 +248,7 @@ public class adsFBUSDCHF extends AppCompatActivity {
                 adView = new com.facebook.ads.AdView(this, "IMG_16_9_APP_INSTALL#YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
 
                 // Find the Ad Container
-                LinearLayout adContainer = (LinearLayout)findViewById(R.id.banner_container);
+                LinearLayout adContainer = findViewById(R.id.banner_container);
 
                 // Add the ad view to your activity layout
                 adContainer.addView(adView);
@@ -259,7 +259,7 @@ public class adsFBUSDCHF extends AppCompatActivity {
             }
 
 
-            webView = (WebView) findViewById(R.id.webview);
+            webView = findViewById(R.id.webview);
 
 
             // Custom user agent

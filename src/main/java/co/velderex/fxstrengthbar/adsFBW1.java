@@ -64,12 +64,12 @@ public class adsFBW1 extends AppCompatActivity {
             adView = new AdView(this, "YOUR_FB_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
             // The layout must hold banner_container as a LinearLayout, or the cast or addView
             // throws.
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            LinearLayout adContainer = findViewById(R.id.banner_container);
             adContainer.addView(adView);
             adView.loadAd();
 
 
-            webView = (WebView) findViewById(R.id.webview);
+            webView = findViewById(R.id.webview);
             // The agent string is set before loadUrl so the first request already carries it.
             String ua = WebViewSupport.buildUserAgent(webView, "co.velderex.fxsignal.eleven");
             webView.getSettings().setUserAgentString(ua);

@@ -67,11 +67,11 @@ public class adsH1 extends AppCompatActivity {
             });
 
             // The layout must hold R.id.adView as this AdView type, or the cast fails.
-            adView = (com.google.android.gms.ads.AdView) this.findViewById(R.id.adView);
+            adView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
 
-            webView = (WebView) findViewById(R.id.webview);
+            webView = findViewById(R.id.webview);
             // The agent string is set before loadUrl so the first request already carries it.
             String ua = WebViewSupport.buildUserAgent(webView, "co.velderex.fxsignal.eleven");
             webView.getSettings().setUserAgentString(ua);

@@ -72,7 +72,7 @@ public class adsW1 extends AppCompatActivity {
 						}
 					});
 
-			adView = (AdView) findViewById(R.id.adView);
+			adView = findViewById(R.id.adView);
 			AdRequest adRequest = new AdRequest.Builder().build();
 
 
