@@ -100,8 +100,8 @@ public class adsFBH1 extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Online only when the active network is up and it is Wi-Fi or mobile
         ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -137,28 +137,28 @@ public class adsFBH1 extends AppCompatActivity {
             adView.loadAd();
 
             webView = findViewById(R.id.webview);
-            String userAgent = WebViewSupport.buildUserAgent(this.webView, "co.velderex.fxsignal.eleven");
+            String userAgent = WebViewSupport.buildUserAgent(webView, "co.velderex.fxsignal.eleven");
             // The user agent is set before loadUrl, so the first request already carries it.
-            this.webView.getSettings().setUserAgentString(userAgent);
+            webView.getSettings().setUserAgentString(userAgent);
 
-            WebSettings localWebSettings = WebViewSupport.configureSettings(this.webView, true, true, false, false);
+            WebSettings webSettings = WebViewSupport.configureSettings(webView, true, true, false, false);
 
             // Settings changed after configureSettings override whatever it applied.
-            localWebSettings.setSaveFormData(false);
+            webSettings.setSaveFormData(false);
 
             // The client is installed before loadUrl, so an error on the first load already
             // reaches onReceivedError.
-            this.webView.setWebViewClient(new UrlRouterClient());
-            localWebSettings.setDefaultFontSize(16);
-            this.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-            this.webView.loadUrl("https://www.charts.example/v2/graph_fxbar_H1_fb.php");
+            webView.setWebViewClient(new UrlRouterClient());
+            webSettings.setDefaultFontSize(16);
+            webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+            webView.loadUrl("https://www.charts.example/v2/graph_fxbar_H1_fb.php");
 
-            this.webView.setLongClickable(true);
+            webView.setLongClickable(true);
             // The listener consumes every long press, so the WebView's own long-press handling
             // never starts.
-            this.webView.setOnLongClickListener(new View.OnLongClickListener() {
+            webView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
-                public boolean onLongClick(View paramAnonymousView) {
+                public boolean onLongClick(View v) {
                     return true;
                 }
             });
@@ -177,19 +177,18 @@ public class adsFBH1 extends AppCompatActivity {
     }
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back key goes back a page while the page has history
-        if (paramInt == 4) {
-            // 4 is KeyEvent.KEYCODE_BACK.
-            if (this.webView.canGoBack()) {
-                this.webView.goBack();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (webView.canGoBack()) {
+                webView.goBack();
                 return true;
             }
 
             // With no history, the default handling closes the activity.
-            return super.onKeyDown(paramInt, paramKeyEvent);
+            return super.onKeyDown(keyCode, event);
         }
 
-        return super.onKeyDown(paramInt, paramKeyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -263,10 +263,9 @@ public class adsFBUSDCHF extends AppCompatActivity {
 
 
             // Custom user agent
-            String permanentUserAgent = null;
             // Set before the first loadUrl so every request from this page carries the custom
             // agent.
-            permanentUserAgent = WebViewSupport.buildUserAgent(webView,"com.example.chartapp.eleven" );
+            String permanentUserAgent = WebViewSupport.buildUserAgent(webView,"com.example.chartapp.eleven" );
             webView.getSettings().setUserAgentString(permanentUserAgent);
 
 
