@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Runs every screen as the app runs it, under Robolectric. Each screen is its own code, so each test
- * is one table over the screens of a job.
+ * is one table over the screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -186,7 +186,7 @@ public class ScreensTest {
                 type, 0, true, connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
     }
 
-    /** Job 1: the launcher opens adsFBALL, which shows the ALL page, its banner and its toast. */
+    /** The launcher opens adsFBALL, which shows the ALL page, its banner and its toast. */
     @Test
     public void launcherOpensHomeScreen() {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -200,7 +200,7 @@ public class ScreensTest {
         assertTrue(home.adView.loaded);
     }
 
-    /** Job 2: online, each screen puts its banner in place, installs its client, loads its page and shows its toast. */
+    /** Online, each screen puts its banner in place, installs its client, loads its page and shows its toast. */
     @Test
     public void onlineScreenShowsBannerPageAndToast() {
         for (Screen screen : SCREENS) {
@@ -230,7 +230,7 @@ public class ScreensTest {
         }
     }
 
-    /** Job 3: the AdMob banner pauses, resumes and is cleared and destroyed with its screen; the Facebook one is destroyed. */
+    /** The AdMob banner pauses, resumes and is cleared and destroyed with its screen; the Facebook one is destroyed. */
     @Test
     public void bannerFollowsScreenLifecycle() {
         for (Screen screen : SCREENS) {
@@ -262,7 +262,7 @@ public class ScreensTest {
         }
     }
 
-    /** Job 4: a known link starts the screen it names and closes this one; a URL that differs at all loads in place. */
+    /** A known link starts the screen it names and closes this one; a URL that differs at all loads in place. */
     @Test
     public void knownLinkOpensItsScreenAndOtherUrlsLoadInPlace() {
         for (Screen screen : SCREENS) {
@@ -297,7 +297,7 @@ public class ScreensTest {
         return NoInternet.class;
     }
 
-    /** Job 5: with no network, each screen hands off to its no-connection screen, which shows the message, and leaves its views null. */
+    /** With no network, each screen hands off to its no-connection screen, which shows the message, and leaves its views null. */
     @Test
     public void offlineScreenHandsOffToNoConnectionScreen() throws Exception {
         shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -333,7 +333,7 @@ public class ScreensTest {
         }
     }
 
-    /** Job 6: a page load error hands off to the screen's no-connection screen. */
+    /** A page load error hands off to the screen's no-connection screen. */
     @Test
     public void pageLoadErrorHandsOffToNoConnectionScreen() {
         for (Screen screen : SCREENS) {
@@ -344,7 +344,7 @@ public class ScreensTest {
         }
     }
 
-    /** Job 7: the notification link opens the family's notification screen, which shows the notification page. */
+    /** The notification link opens the family's notification screen, which shows the notification page. */
     @Test
     public void notificationLinkOpensNotificationPage() {
         for (Screen screen : SCREENS) {
@@ -365,7 +365,7 @@ public class ScreensTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
-    /** Job 8: Back steps back in the page while it has history; without history the screen closes. */
+    /** Back steps back in the page while it has history; without history the screen closes. */
     @Test
     public void backKeyKeepsScreenWhilePageHasHistory() {
         for (Screen screen : SCREENS) {
@@ -382,7 +382,7 @@ public class ScreensTest {
         }
     }
 
-    /** Job 9: each screen sets a user agent carrying its app tag, and its web settings. */
+    /** Each screen sets a user agent carrying its app tag, and its web settings. */
     @Test
     public void webViewCarriesAppTagAndSettings() {
         String defaultAgent = new WebView(context).getSettings().getUserAgentString();
