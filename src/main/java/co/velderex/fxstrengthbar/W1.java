@@ -38,15 +38,15 @@ public class W1 extends AppCompatActivity {
 
 			// If the active network is of another type, such as Ethernet alone, both of these are
 			// disconnected and the screen treats the device as offline.
-			NetworkInfo connec = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-			NetworkInfo data = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-			if (!((data != null && data.isConnectedOrConnecting()) || (connec != null && connec.isConnectedOrConnecting()))) {
+			NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+			NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+			if (!((mobile != null && mobile.isConnectedOrConnecting()) || (wifi != null && wifi.isConnectedOrConnecting()))) {
 				isConnected = false;
 			}
 		}
 		if(!isConnected){
-			Intent loading = new Intent(W1.this,NoInternet.class);
-			startActivity(loading);
+			Intent intent = new Intent(W1.this,NoInternet.class);
+			startActivity(intent);
 			// Finishing keeps this screen out of the back stack. setContentView never runs on this
 			// path, so webView stays null.
 			finish();

@@ -45,16 +45,16 @@ public class adsALL extends AppCompatActivity {
 
 			// If the active network is of another type, such as Ethernet alone, both checks fail
 			// and the screen goes offline.
-			NetworkInfo connec = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-			NetworkInfo data = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-			if (!((data != null && data.isConnectedOrConnecting()) || (connec != null && connec.isConnectedOrConnecting()))) {
+			NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+			NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+			if (!((mobile != null && mobile.isConnectedOrConnecting()) || (wifi != null && wifi.isConnectedOrConnecting()))) {
 				isConnected = false;
 			}
 		}
 		if(!isConnected){
 			Toast.makeText(this,"No Internet Connection", Toast.LENGTH_LONG).show();
-			Intent loading = new Intent(adsALL.this,adsNoInternet.class);
-			startActivity(loading);
+			Intent intent = new Intent(adsALL.this,adsNoInternet.class);
+			startActivity(intent);
 			// Finishing keeps this screen out of the back stack. adView and webView are never
 			// assigned on this path.
 			finish();
